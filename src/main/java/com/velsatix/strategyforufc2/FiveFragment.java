@@ -40,7 +40,7 @@ public class FiveFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_five, container, false);
 
         //Loads a banner ad through the Google Admob SDK
-        AdView mAdView = (AdView) rootView.findViewById(R.id.BannerAds);
+        AdView mAdView = rootView.findViewById(R.id.BannerAds);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -48,10 +48,10 @@ public class FiveFragment extends Fragment {
         FiveUrl = getString(R.string.five);
 
         //Finds the Webview for the current tab
-        FiveWebView = (WebView) rootView.findViewById(R.id.FiveWebView);
+        FiveWebView = rootView.findViewById(R.id.FiveWebView);
 
         //Finds the progressbar for the current tab
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
         //Sets the Webview to focusable for touch
         FiveWebView.setFocusable(true);

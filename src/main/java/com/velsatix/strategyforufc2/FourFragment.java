@@ -40,7 +40,7 @@ public class FourFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_four, container, false);
 
         //Loads a banner ad through the Google Admob SDK
-        AdView mAdView = (AdView) rootView.findViewById(R.id.BannerAds);
+        AdView mAdView = rootView.findViewById(R.id.BannerAds);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -48,10 +48,10 @@ public class FourFragment extends Fragment {
         FourUrl = getString(R.string.four);
 
         //Finds the Webview for the current tab
-        FourWebView = (WebView) rootView.findViewById(R.id.FourWebView);
+        FourWebView = rootView.findViewById(R.id.FourWebView);
 
         //Finds the progressbar for the current tab
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
         //Sets the Webview to focusable for touch
         FourWebView.setFocusable(true);

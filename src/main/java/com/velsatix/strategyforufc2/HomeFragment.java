@@ -40,7 +40,7 @@ public class HomeFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         //Loads a banner ad through the Google Admob SDK
-        AdView mAdView = (AdView) rootView.findViewById(R.id.BannerAds);
+        AdView mAdView = rootView.findViewById(R.id.BannerAds);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -48,10 +48,10 @@ public class HomeFragment extends Fragment {
         HomeUrl = getString(R.string.home);
 
         //Finds the Webview for the current tab
-        HomeWebView = (WebView) rootView.findViewById(R.id.HomeWebView);
+        HomeWebView = rootView.findViewById(R.id.HomeWebView);
 
         //Finds the progressbar for the current tab
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
         //Sets the Webview to focusable for touch
         HomeWebView.setFocusable(true);

@@ -40,7 +40,7 @@ public class OneFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_one, container, false);
 
         //Loads a banner ad through the Google Admob SDK
-        AdView mAdView = (AdView) rootView.findViewById(R.id.BannerAds);
+        AdView mAdView = rootView.findViewById(R.id.BannerAds);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -48,10 +48,10 @@ public class OneFragment extends Fragment {
         OneUrl = getString(R.string.one);
 
         //Finds the Webview for the current tab
-        OneWebView = (WebView) rootView.findViewById(R.id.OneWebView);
+        OneWebView = rootView.findViewById(R.id.OneWebView);
 
         //Finds the progressbar for the current tab
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
         //Sets the Webview to focusable for touch
         OneWebView.setFocusable(true);
