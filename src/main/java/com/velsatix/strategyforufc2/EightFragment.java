@@ -77,7 +77,7 @@ public class EightFragment extends Fragment {
         EightWebView.getSettings().setAppCacheEnabled(true);
 
         //Sets a high render priority for the Webview
-        EightWebView.getSettings().setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
+        EightWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         //Loads the contents of the website into the Webview
         EightWebView.loadUrl(EightUrl);

@@ -77,7 +77,7 @@ public class FiveFragment extends Fragment {
         FiveWebView.getSettings().setAppCacheEnabled(true);
 
         //Sets a high render priority for the Webview
-        FiveWebView.getSettings().setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
+        FiveWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         //Loads the contents of the website into the Webview
         FiveWebView.loadUrl(FiveUrl);

@@ -77,7 +77,7 @@ public class FourFragment extends Fragment {
         FourWebView.getSettings().setAppCacheEnabled(true);
 
         //Sets a high render priority for the Webview
-        FourWebView.getSettings().setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
+        FourWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         //Loads the contents of the website into the Webview
         FourWebView.loadUrl(FourUrl);

@@ -77,7 +77,7 @@ public class HomeFragment extends Fragment {
         HomeWebView.getSettings().setAppCacheEnabled(true);
 
         //Sets a high render priority for the Webview
-        HomeWebView.getSettings().setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
+        HomeWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         //Loads the contents of the website into the Webview
         HomeWebView.loadUrl(HomeUrl);

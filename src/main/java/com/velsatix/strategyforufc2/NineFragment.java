@@ -77,7 +77,7 @@ public class NineFragment extends Fragment {
         NineWebView.getSettings().setAppCacheEnabled(true);
 
         //Sets a high render priority for the Webview
-        NineWebView.getSettings().setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
+        NineWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         //Loads the contents of the website into the Webview
         NineWebView.loadUrl(NineUrl);

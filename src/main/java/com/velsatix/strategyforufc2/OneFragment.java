@@ -77,7 +77,7 @@ public class OneFragment extends Fragment {
         OneWebView.getSettings().setAppCacheEnabled(true);
 
         //Sets a high render priority for the Webview
-        OneWebView.getSettings().setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
+        OneWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         //Loads the contents of the website into the Webview
         OneWebView.loadUrl(OneUrl);
